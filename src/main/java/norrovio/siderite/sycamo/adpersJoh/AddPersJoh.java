@@ -20,10 +20,10 @@ import java.util.ArrayList;
 
 import norrovio.siderite.sycamo.R;
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
-import norrovio.siderite.sycamo.s6aXh6Orn;
+import norrovio.siderite.sycamo.DetailActivity;
 
 /**
- * Binds ModelJoh items to item_joh rows. A row tap opens s6aXh6Orn with the item, and a heart tap
+ * Binds ModelJoh items to item_joh rows. A row tap opens DetailActivity with the item, and a heart tap
  * is reported through OnItemClickListnerJoh with the row position.
  */
 public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
@@ -165,7 +165,7 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
               // even after rows are recycled.
               int recyclerItemColocContentJoh = recyclerJoh.getChildLayoutPosition(viewAdapterJoh);
               ModelJoh valueModelJoh = steppingListAdapterJoh.get(recyclerItemColocContentJoh);
-              Intent intentJoh = new Intent(appContextJoh, s6aXh6Orn.class);
+              Intent intentJoh = new Intent(appContextJoh, DetailActivity.class);
               intentJoh.putExtra("itemJoh", valueModelJoh);
               // The tab is stored before the detail screen starts. apply updates the in-memory
               // value at once, so it is in place when sA5iG5a resumes.

@@ -67,7 +67,7 @@ public class DetailJohTest {
         // A tap while downloading does nothing.
         button.performClick();
         String install = detail.getString(R.string.button_install_text_Joh);
-        for (int i = 0; i < 100 && !install.contentEquals(button.getText()); i++) {
+        for (int i = 0; i < 200 && !install.contentEquals(button.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

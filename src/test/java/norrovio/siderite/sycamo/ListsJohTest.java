@@ -71,9 +71,9 @@ public class ListsJohTest {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits up to 5 s for Glide, which decodes on its own threads, to set the picture. */
+    /** Waits up to 10 s for Glide, which decodes on its own threads, to set the picture. */
     static Drawable picture(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -52,6 +52,14 @@ public class DetailJohTest {
         return Robolectric.buildActivity(DetailActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
     }
 
+    /** Installs a package on the device with an activity that takes the VIEW intents the filter names. */
+    private static void installViewer(String packageName, IntentFilter filter) {
+        ComponentName viewer = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(viewer);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
     private static int heart(DetailActivity detail) {
         return shadowOf(((ImageView) detail.findViewById(R.id.imageViewFavJoh)).getDrawable()).getCreatedFromResId();
     }
@@ -120,12 +128,9 @@ public class DetailJohTest {
 
     @Test
     public void installCopiesTheAddOnAndHandsItToTheInstalledGame() throws Exception {
-        ComponentName game = new ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(game);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("file/*");
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(game, filter);
+        IntentFilter files = new IntentFilter(Intent.ACTION_VIEW);
+        files.addDataType("file/*");
+        installViewer("com.mojang.minecraftpe", files);
         DetailActivity detail = openDetail(2);
 
         download(detail).performClick();
@@ -142,7 +147,7 @@ public class DetailJohTest {
     }
 
     @Test
-    public void installWithoutTheGameOpensItsStorePageOrTheWebPage() throws InterruptedException {
+    public void installWithoutTheGameOpensItsStorePageOrTheWebPage() throws Exception {
         DetailActivity detail = openDetail(0);
         TextView button = download(detail);
         button.performClick();
@@ -150,12 +155,9 @@ public class DetailJohTest {
 
         // With no store app, the market: link can't start and the web page opens instead.
         shadowOf(app()).checkActivities(true);
-        ComponentName browser = new ComponentName("web.browser", "web.browser.Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("https");
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
+        installViewer("web.browser", web);
         button.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.mojang.minecraftpe", shadowOf(app()).getNextStartedActivity().getDataString());
     }

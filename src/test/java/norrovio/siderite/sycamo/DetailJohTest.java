@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class DetailJohTest {
     }
 
     private static int heart(DetailActivity detail) {
-        return shadowOf(((ImageView) detail.findViewById(R.id.imageViewFavJoh)).getDrawable()).getCreatedFromResId();
+        return ListsJohTest.heart(detail.findViewById(R.id.imageViewFavJoh));
     }
 
     /** Taps download and waits for the install text; returns the button. */

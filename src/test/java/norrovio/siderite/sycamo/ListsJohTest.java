@@ -80,8 +80,13 @@ public class ListsJohTest {
         return view.getDrawable();
     }
 
+    /** The drawable resource that a heart shows. */
+    static int heart(ImageView heart) {
+        return shadowOf(heart.getDrawable()).getCreatedFromResId();
+    }
+
     static int heart(RecyclerView grid, int position) {
-        return shadowOf(((ImageView) row(grid, position).findViewById(R.id.imageViewFavsJoh)).getDrawable()).getCreatedFromResId();
+        return heart(row(grid, position).findViewById(R.id.imageViewFavsJoh));
     }
 
     static String name(RecyclerView grid, int position) {

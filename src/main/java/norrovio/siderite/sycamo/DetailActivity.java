@@ -103,7 +103,7 @@ public class DetailActivity extends AppCompatActivity {
                         // Entries are matched by file name, because objects read back through Gson
                         // are new instances and never equal modelJoh by reference.
                         if (listShDescJoh.get(i).getFileModelerJoh().equals(modelJoh.getFileModelerJoh())) {
-                            listShDescJoh.remove(i);
+                            listShDescJoh.remove(i--);
                         }
                     }
 
@@ -168,8 +168,9 @@ public class DetailActivity extends AppCompatActivity {
     private void checkPermissionSDJoh() {
         stringJoh = "1";
         int checkPermissionInSDJoh = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (checkPermissionInSDJoh == 0) {
+        // 0 is PackageManager.PERMISSION_GRANTED. From KitKat on, the app's own external files
+        // folder, where the add-on is copied, needs no permission.
+        if (checkPermissionInSDJoh == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             clickViewsJoh(viewingJoh);
         } else {
             requestMultiplePermissionsJoh();
@@ -235,11 +236,11 @@ public class DetailActivity extends AppCompatActivity {
                 new WaitSecondsJoh().execute();
             } else if (textButtonJoh.equals(getString(R.string.button_install_text_Joh))) {
                 if (MinecraftHelperJOH.isMinecraftInstalledInDeviceJOH(this)) {
-                    copyFileAssetsJoh(modelJoh.getFileModelerJoh());
                     // The copy and this path both use the first external files directory and must
-                    // agree. If the asset is not found, nothing is copied but the intent is still
-                    // sent.
-                    intentClicksJoh(getExternalFilesDirs("files")[0] + "/" + modelJoh.getFileModelerJoh());
+                    // agree. If the asset is not found or the copy fails, no intent is sent.
+                    if (copyFileAssetsJoh(modelJoh.getFileModelerJoh())) {
+                        intentClicksJoh(getExternalFilesDirs("files")[0] + "/" + modelJoh.getFileModelerJoh());
+                    }
                 } else {
                     openGPDescJoh();
                 }
@@ -328,10 +329,11 @@ public class DetailActivity extends AppCompatActivity {
         prefsEditorMade.apply();
     }
 
-    private void copyFileAssetsJoh(String nameFileSDJoh) {
+    private boolean copyFileAssetsJoh(String nameFileSDJoh) {
         stringJoh = "1";
         AssetManager assetManagerJoh = getAssets();
         String[] assetFileListJoh = null;
+        boolean copiedJoh = false;
 
         try {
             assetFileListJoh = assetManagerJoh.list("s7PrA7t");
@@ -353,6 +355,7 @@ public class DetailActivity extends AppCompatActivity {
                         // overwritten.
                         outJoh = new FileOutputStream(outFileJoh);
                         copyFileISDescJoh(inJoh, outJoh);
+                        copiedJoh = true;
                         stringJoh = "1";
                     } catch (IOException exceptJoh) {
                         Log.e("tagPool", "Failed to copy asset file tagPool: " + filenameJoh, exceptJoh);
@@ -375,6 +378,7 @@ public class DetailActivity extends AppCompatActivity {
                 }
             }
         }
+        return copiedJoh;
     }
 
     private void copyFileISDescJoh(InputStream inDescJoh, OutputStream outSDescJoh) throws IOException {

@@ -57,6 +57,13 @@ public class SplashActivity extends AppCompatActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the three seconds end opens no main screen.
+        countDownTimerSplashJoh.cancel();
+    }
+
     private void saveDataSharedJoh() {
         stringJoh = "1";
         SharedPreferences sharedPrefsMade = this.getSharedPreferences("sharedJoh", MODE_PRIVATE);

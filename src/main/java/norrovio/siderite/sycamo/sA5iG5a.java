@@ -27,7 +27,8 @@ import norrovio.siderite.sycamo.helpJoh.ManagerSPJOH;
 
 /**
  * Hosts the two-tab bottom navigation. Each tab gets an inflated label view whose text color marks
- * the active tab, and onResume returns to the tab that opened the detail screen.
+ * the active tab, and onResume returns to the tab last chosen or the one that opened the detail
+ * screen.
  */
 public class sA5iG5a extends AppCompatActivity {
 
@@ -90,8 +91,9 @@ public class sA5iG5a extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // AddPersJoh writes this key before it opens a detail screen. "favsJoh" brings the user
-        // back to the dashboard tab; any other value, or a missing key read as "", goes to home.
+        // The tab switches write this key, and so does AddPersJoh before it opens a detail screen.
+        // "favsJoh" brings the user back to the dashboard tab; any other value, or a missing key
+        // read as "", goes to home.
         if (loadDataSharedJohItem().equals("favsJoh")) {
             navControllerJoh.navigate(R.id.navigation_dashboard);
         } else {
@@ -180,6 +182,7 @@ public class sA5iG5a extends AppCompatActivity {
         ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.gray_color));
         ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
         ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(LIST_TASK_Joh2, "fullJoh").apply();
         navControllerJoh.navigate(R.id.navigation_home);
     }
 
@@ -190,6 +193,7 @@ public class sA5iG5a extends AppCompatActivity {
         ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.white));
         ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
         ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(LIST_TASK_Joh2, "favsJoh").apply();
         navControllerJoh.navigate(R.id.navigation_dashboard);
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
@@ -63,14 +62,14 @@ public class DetailJohTest {
         return ListsJohTest.heart(detail.findViewById(R.id.imageViewFavJoh));
     }
 
-    /** Taps download and waits for the install text; returns the button. */
+    /** Taps download, with no storage permission granted, and waits for the install text; returns the button. */
     private static TextView download(DetailActivity detail) throws InterruptedException {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TextView button = detail.findViewById(R.id.imageViewDownloadJoh);
         assertEquals(detail.getString(R.string.button_download_text_Joh), button.getText().toString());
         long start = System.nanoTime();
         button.performClick();
         assertEquals(detail.getString(R.string.button_downloading_textJoh), button.getText().toString());
+        assertNull(shadowOf(detail).getLastRequestedPermission());
         // A tap while downloading does nothing.
         button.performClick();
         String install = detail.getString(R.string.button_install_text_Joh);
@@ -162,20 +161,11 @@ public class DetailJohTest {
     }
 
     @Test
-    public void downloadAsksForStorageAndARefusalShowsTheToast() {
+    public void aStoragePermissionRefusalShowsTheToast() {
         DetailActivity detail = openDetail(0);
         TextView button = detail.findViewById(R.id.imageViewDownloadJoh);
-        button.performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
-        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        detail.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(detail.getString(R.string.permission_deniedJoh), ShadowToast.getTextOfLatestToast());
         assertEquals(detail.getString(R.string.button_download_text_Joh), button.getText().toString());
-
-        // Granted on a later request, the tap that asked goes on.
-        button.performClick();
-        request = shadowOf(detail).getLastRequestedPermission();
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(detail.getString(R.string.button_downloading_textJoh), button.getText().toString());
     }
 }

@@ -104,5 +104,11 @@ public class StartJohTest {
         context.getSharedPreferences("sharedJoh", Context.MODE_PRIVATE).edit().putString("pagerJoh", "fullJoh").apply();
         controller.pause().resume();
         assertTrue(shownFragment(controller.get()) instanceof AllListJohFragment);
+
+        // A tab chosen on the bar is the one a resume keeps.
+        tab(controller.get(), 1).performClick();
+        controller.pause().resume();
+        assertTrue(shownFragment(controller.get()) instanceof FavListJohFragment);
+        assertEquals(ContextCompat.getColor(context, R.color.white), labelColor(controller.get(), 1));
     }
 }

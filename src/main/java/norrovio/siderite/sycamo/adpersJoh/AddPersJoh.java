@@ -164,6 +164,10 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
               // The position is read from the layout at click time, so it matches the current list
               // even after rows are recycled.
               int recyclerItemColocContentJoh = recyclerJoh.getChildLayoutPosition(viewAdapterJoh);
+              // A row being removed has no position, and no item to open.
+              if (recyclerItemColocContentJoh == RecyclerView.NO_POSITION) {
+                  return;
+              }
               ModelJoh valueModelJoh = steppingListAdapterJoh.get(recyclerItemColocContentJoh);
               Intent intentJoh = new Intent(appContextJoh, DetailActivity.class);
               intentJoh.putExtra("itemJoh", valueModelJoh);

@@ -188,7 +188,7 @@ public class AllListJohFragment extends Fragment {
                     if (modelerFavsJoh.getFileModelerJoh().equals(listFavsJoh.get(i)
                             .getFileModelerJoh())) {
                         listFullJoh.get(positionFullJoh).setFavoritesModelerJoh(false);
-                        listFavsJoh.remove(i);
+                        listFavsJoh.remove(i--);
                         methodSavingDataJoh();
                         // Also writes an empty list to the default preferences, once for every
                         // removed match.

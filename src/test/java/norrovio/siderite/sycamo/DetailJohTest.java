@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
 
-/** Jobs 6 to 8: a row opens the detail screen, whose heart, back arrow and download button work. */
+/** A row opens the detail screen, whose heart, back arrow and download button work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DetailJohTest {

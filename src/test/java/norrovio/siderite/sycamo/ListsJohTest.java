@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
 
-/** Jobs 3 to 5: the all list from the bundled catalogue, and the favourites kept under "task list Joh". */
+/** The all list from the bundled catalogue, and the favourites kept under "task list Joh". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ListsJohTest {

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import norrovio.siderite.sycamo.ui.allList.AllListJohFragment;
 import norrovio.siderite.sycamo.ui.favs.FavListJohFragment;
 
-/** Jobs 1 and 2: the launcher's splash, then the main screen's two tabs. */
+/** The launcher's splash, then the main screen's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJohTest {
 

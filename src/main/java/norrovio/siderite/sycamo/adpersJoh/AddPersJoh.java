@@ -34,8 +34,8 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     * One listener instance serves every row; it resolves the row from the clicked view, not from
     * bind time.
     */
-   private  final View.OnClickListener clickFinAdapterJoh = new MyOnClickListenerJoh();
-   private ArrayList<ModelJoh> steppingListAdapterJoh = new ArrayList<>();
+   private  final View.OnClickListener clickRowAdapterJoh = new MyOnClickListenerJoh();
+   private ArrayList<ModelJoh> listAdapterJoh = new ArrayList<>();
     private Context appContextJoh;
     private RecyclerView recyclerJoh;
     private ImageView imageButtonLikeDontLikeJoh;
@@ -59,11 +59,11 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     public static final String LIST_TASK_Joh2 = "pagerJoh";
     public static String stringJoh = "";
 
-  public AddPersJoh(final ArrayList<ModelJoh> steppingListAdapterJoh,final Context appContextJoh,final RecyclerView recyclerJoh,String pagerTabeJoh)
+  public AddPersJoh(final ArrayList<ModelJoh> listAdapterJoh,final Context appContextJoh,final RecyclerView recyclerJoh,String pagerTabeJoh)
     {
         // The list is kept by reference, so later changes the caller makes show up after a notify
         // call.
-        this.steppingListAdapterJoh = steppingListAdapterJoh;
+        this.listAdapterJoh = listAdapterJoh;
         this.appContextJoh = appContextJoh;
         this.recyclerJoh = recyclerJoh;
         this.pagerTabeJoh = pagerTabeJoh;
@@ -85,7 +85,7 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     {
         constrLayAdapterJoh = (ConstraintLayout) LayoutInflater.from(parentAdapterJoh.getContext())
                 .inflate(R.layout.item_joh, parentAdapterJoh, false);
-        constrLayAdapterJoh.setOnClickListener(clickFinAdapterJoh);
+        constrLayAdapterJoh.setOnClickListener(clickRowAdapterJoh);
        return new ViewHolder(constrLayAdapterJoh);
     }
 
@@ -94,25 +94,25 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     {
         final ConstraintLayout constrLayoJoh = holderAdapterJoh.constrLayoJoh;
         TextView textViewNameAdapterJoh = (TextView) constrLayoJoh.findViewById(R.id.textViewNameJoh);
-        ImageView ImageViewBaseAdapterJoh = (ImageView) constrLayoJoh.findViewById(R.id.imageViewBaseJoh);
+        ImageView imageViewBaseAdapterJoh = (ImageView) constrLayoJoh.findViewById(R.id.imageViewBaseJoh);
         // Overwritten on every bind, so this field refers only to the most recently bound row's
         // icon.
         imageButtonLikeDontLikeJoh = (ImageView) constrLayoJoh.findViewById(R.id.imageViewFavsJoh);
-        textViewNameAdapterJoh.setText(steppingListAdapterJoh.get(positionAdapterJoh).getNameModelerJoh());
-        String openStringJoh = steppingListAdapterJoh.get(positionAdapterJoh).getNameModelerJoh();
-        Log.d("TAGING","VALUE: "+openStringJoh+" LENGHT: "+ openStringJoh.length() );
+        textViewNameAdapterJoh.setText(listAdapterJoh.get(positionAdapterJoh).getNameModelerJoh());
+        String nameStringJoh = listAdapterJoh.get(positionAdapterJoh).getNameModelerJoh();
+        Log.d("TAGING","VALUE: "+nameStringJoh+" LENGHT: "+ nameStringJoh.length() );
         textViewNameAdapterJoh.setTypeface(Typeface.createFromAsset(appContextJoh.getAssets(),"SenBold.ttf"));
-        openStringJoh.split("\\[");
-        textViewNameAdapterJoh.setText(openStringJoh);
+        nameStringJoh.split("\\[");
+        textViewNameAdapterJoh.setText(nameStringJoh);
 
         Glide.with(appContextJoh)
-                .load(getPathBaseFolderJoh() + steppingListAdapterJoh.get(positionAdapterJoh).getImageModelerJoh())
+                .load(getPathBaseFolderJoh() + listAdapterJoh.get(positionAdapterJoh).getImageModelerJoh())
                 .centerCrop()
-                .into(ImageViewBaseAdapterJoh);
-        if(steppingListAdapterJoh.get(positionAdapterJoh).isFavoritesBoolModelerJoh())
+                .into(imageViewBaseAdapterJoh);
+        if(listAdapterJoh.get(positionAdapterJoh).isFavoritesBoolModelerJoh())
             imageButtonLikeDontLikeJoh.setImageResource(R.drawable.ic_like_joh);
 
-        else if(!steppingListAdapterJoh.get(positionAdapterJoh).isFavoritesBoolModelerJoh())
+        else if(!listAdapterJoh.get(positionAdapterJoh).isFavoritesBoolModelerJoh())
         {
             imageButtonLikeDontLikeJoh.setImageResource(R.drawable.ic_dont_like_joh);
         }
@@ -131,16 +131,16 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
 
     }
 
-    public void setterListJoh(ArrayList<ModelJoh> steppingListAdapterJoh)
+    public void setterListJoh(ArrayList<ModelJoh> listAdapterJoh)
     {
         // Replaces the reference and rebinds every row. The click gate is not reset here.
-        this.steppingListAdapterJoh = steppingListAdapterJoh;
+        this.listAdapterJoh = listAdapterJoh;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return steppingListAdapterJoh.size();
+        return listAdapterJoh.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder
@@ -163,12 +163,12 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
               stringJoh = "1";
               // The position is read from the layout at click time, so it matches the current list
               // even after rows are recycled.
-              int recyclerItemColocContentJoh = recyclerJoh.getChildLayoutPosition(viewAdapterJoh);
+              int positionClickJoh = recyclerJoh.getChildLayoutPosition(viewAdapterJoh);
               // A row being removed has no position, and no item to open.
-              if (recyclerItemColocContentJoh == RecyclerView.NO_POSITION) {
+              if (positionClickJoh == RecyclerView.NO_POSITION) {
                   return;
               }
-              ModelJoh valueModelJoh = steppingListAdapterJoh.get(recyclerItemColocContentJoh);
+              ModelJoh valueModelJoh = listAdapterJoh.get(positionClickJoh);
               Intent intentJoh = new Intent(appContextJoh, DetailActivity.class);
               intentJoh.putExtra("itemJoh", valueModelJoh);
               // The tab is stored before the detail screen starts. apply updates the in-memory
@@ -198,16 +198,16 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
         this.constrLayAdapterJoh = constrLayAdapterJoh;
     }
 
-    public View.OnClickListener getClickFinAdapterJoh() {
-        return clickFinAdapterJoh;
+    public View.OnClickListener getClickRowAdapterJoh() {
+        return clickRowAdapterJoh;
     }
 
-    public ArrayList<ModelJoh> getSteppingListAdapterJoh() {
-        return steppingListAdapterJoh;
+    public ArrayList<ModelJoh> getListAdapterJoh() {
+        return listAdapterJoh;
     }
 
-    public void setSteppingListAdapterJoh(ArrayList<ModelJoh> steppingListAdapterJoh) {
-        this.steppingListAdapterJoh = steppingListAdapterJoh;
+    public void setListAdapterJoh(ArrayList<ModelJoh> listAdapterJoh) {
+        this.listAdapterJoh = listAdapterJoh;
     }
 
     public Context getAppContextJoh() {

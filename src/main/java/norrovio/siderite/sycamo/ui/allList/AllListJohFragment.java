@@ -57,7 +57,7 @@ public class AllListJohFragment extends Fragment {
         rootFullJoh = layoutInflaterJoh.inflate(R.layout.fragment_home, viewGroupJoh,false);
         // Favourites must load before initRecFragmentJoh, which marks matching models while
         // building the adapter. This reads the default preferences, not "sharedJoh".
-        listFavsJoh = laodDataFragmentWithMethodJoh(getContext());
+        listFavsJoh = loadDataFragmentWithMethodJoh(getContext());
         initRecFragmentJoh(rootFullJoh, recyclerFullJoh);
         return rootFullJoh;
     }
@@ -70,7 +70,7 @@ public class AllListJohFragment extends Fragment {
         // With no item animator, notifyDataSetChanged after a tap redraws cells without a change
         // animation.
         recyclerFullJoh.setItemAnimator(null);
-        otherMethodJoh(rootJoh);
+        initAdapterFragmentJoh(rootJoh);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AllListJohFragment extends Fragment {
         adaptersFullJoh.iDenAdapterJoh = 0;
     }
 
-    private void otherMethodJoh(View rootingJoh) {
+    private void initAdapterFragmentJoh(View rootingJoh) {
         stringJoh = "1";
         // Copies each matching favourite's stored flag rather than a fixed true.
         listFullJoh = createJSONIzFileJoh();
@@ -206,11 +206,11 @@ public class AllListJohFragment extends Fragment {
         try {
             // Uses getActivity(), so the fragment must be attached when this runs. An IOException
             // returns null instead of JSON.
-            InputStream whenLooksJoh = getActivity().getAssets().open(NAME_FILE_JSON_Joh);
-            int buferJoh = whenLooksJoh.available();
-            byte[] bytesJoh = new byte[buferJoh];
-            whenLooksJoh.read(bytesJoh);
-            whenLooksJoh.close();
+            InputStream inputStreamJoh = getActivity().getAssets().open(NAME_FILE_JSON_Joh);
+            int availableJoh = inputStreamJoh.available();
+            byte[] bytesJoh = new byte[availableJoh];
+            inputStreamJoh.read(bytesJoh);
+            inputStreamJoh.close();
             jsonStringJoh = new String(bytesJoh, StandardCharsets.UTF_8);
         } catch (IOException exceptionJoh) {
             exceptionJoh.printStackTrace();
@@ -232,7 +232,7 @@ public class AllListJohFragment extends Fragment {
         return arrayListJoh;
     }
 
-    public static ArrayList<ModelJoh> laodDataFragmentWithMethodJoh(Context contextFragmenThisJoh) {
+    public static ArrayList<ModelJoh> loadDataFragmentWithMethodJoh(Context contextFragmenThisJoh) {
         stringJoh = "1";
         managerSPJoh = ManagerSPJOH.getInstanceJOH(contextFragmenThisJoh);
         ArrayList<ModelJoh> arrayListJoh = new ArrayList<>();

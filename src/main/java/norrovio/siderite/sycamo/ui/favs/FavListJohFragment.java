@@ -43,7 +43,7 @@ public class FavListJohFragment extends Fragment {
         managerSPJoh = ManagerSPJOH.getInstanceJOH(getContext());
         // Must run before setAdapter, because it assigns recyclFavsJoh.
         initRecFragmentLikeJoh(rootJoh, recyclFavsJoh);
-        allItemsJoh = laodDataFragmentWithMethodJoh(getContext());
+        allItemsJoh = loadDataFragmentWithMethodJoh(getContext());
         methodLoadingDataJoh();
         // Built after methodLoadingDataJoh, so the adapter holds the list read from "sharedJoh".
         adaptersJoh = new AddPersJoh(allItemsJoh, rootJoh.getContext(), recyclFavsJoh, "favsJoh");
@@ -106,20 +106,20 @@ public class FavListJohFragment extends Fragment {
         managerSPJoh = ManagerSPJOH.getInstanceJOH(contextJoh);
         ArrayList<ModelJoh> list = new ArrayList<>();
         Gson gson = new Gson();
-        String sdfsdf = gson.toJson(list);
-        managerSPJoh.putStringJOH(LIST_TASK_Joh, sdfsdf);
+        String gsonStringJoh = gson.toJson(list);
+        managerSPJoh.putStringJOH(LIST_TASK_Joh, gsonStringJoh);
 
         return list;
     }
 
-    public static ArrayList<ModelJoh> laodDataFragmentWithMethodJoh(Context contextJoh) {
+    public static ArrayList<ModelJoh> loadDataFragmentWithMethodJoh(Context contextJoh) {
         stringJoh = "1";
         managerSPJoh = ManagerSPJOH.getInstanceJOH(contextJoh);
         ArrayList<ModelJoh> list = new ArrayList<>();
         Gson gson = new Gson();
-        String sjklsal = managerSPJoh.getStringJOH(LIST_TASK_Joh, null);
+        String gsonStringJoh = managerSPJoh.getStringJOH(LIST_TASK_Joh, null);
         Type type = new TypeToken<ArrayList<ModelJoh>>(){}.getType();
-        list = gson.fromJson(sjklsal, type);
+        list = gson.fromJson(gsonStringJoh, type);
 
         // The key is missing on first run, so Gson returns null for the null string.
         if (list == null) {

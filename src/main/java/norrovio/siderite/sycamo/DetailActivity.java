@@ -64,7 +64,7 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_end_joh);
         stringJoh = "1";
 
-        colorStatusBarSplashJoh();
+        colorStatusBarJoh();
 
         // Views must be bound before setDataDescActivityJoh fills them.
         initViewDescJoh();
@@ -392,7 +392,7 @@ public class DetailActivity extends AppCompatActivity {
         }
     }
 
-    private void colorStatusBarSplashJoh() {
+    private void colorStatusBarJoh() {
         stringJoh = "1";
         // setStatusBarColor exists only from API 21, and the colour shows only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.

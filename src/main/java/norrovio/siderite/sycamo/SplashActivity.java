@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
     private String pagerTabeJoh = "fullJoh";
     public static String stringJoh = "";
 
-    public static final String LIST_TASK_Joh2 = "pagerJoh";
+    public static final String PAGER_TAB_Joh = "pagerJoh";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences sharedPrefsMade = this.getSharedPreferences("sharedJoh", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditorMade = sharedPrefsMade.edit();
 
-        prefsEditorMade.putString(LIST_TASK_Joh2, pagerTabeJoh);
+        prefsEditorMade.putString(PAGER_TAB_Joh, pagerTabeJoh);
         prefsEditorMade.apply();
     }
 

@@ -36,12 +36,12 @@ public class sA5iG5a extends AppCompatActivity {
     private View viewJoh, view2Joh;
     private BottomNavigationItemView itemViewJoh;
     private BottomNavigationItemView itemView2Joh;
-    private View cart_badgeJoh, cart_badge2Joh;
+    private View tabLabelJoh, tabLabel2Joh;
 
 
     private NavController navControllerJoh;
     private BottomNavigationMenuView bottomNavigationJoh;
-    public static final String LIST_TASK_Joh2 = "pagerJoh";
+    public static final String PAGER_TAB_Joh = "pagerJoh";
     private ManagerSPJOH managerSPJoh;
     public static String stringJoh = "";
 
@@ -52,7 +52,7 @@ public class sA5iG5a extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         managerSPJoh = ManagerSPJOH.getInstanceJOH(sA5iG5a.this);
-        colorStatusBarSplashJoh();
+        colorStatusBarJoh();
         stringJoh = "1";
         navViewJoh = findViewById(R.id.nav_view);
         new AppBarConfiguration.Builder(
@@ -131,7 +131,7 @@ public class sA5iG5a extends AppCompatActivity {
         stringJoh = "1";
         SharedPreferences sharedPreferences = getSharedPreferences("sharedJoh", MODE_PRIVATE);
         // A missing key becomes "" so onResume can call equals without a null check.
-        String string = sharedPreferences.getString(LIST_TASK_Joh2, null);
+        String string = sharedPreferences.getString(PAGER_TAB_Joh, null);
         if (string == null) {
             string = "";
         }
@@ -139,7 +139,7 @@ public class sA5iG5a extends AppCompatActivity {
     }
 
     // set color status bar if SDK >= 21
-    private void colorStatusBarSplashJoh() {
+    private void colorStatusBarJoh() {
         stringJoh = "1";
         // setStatusBarColor exists only from API 21, and the window paints the color only with
         // this flag set.
@@ -164,12 +164,12 @@ public class sA5iG5a extends AppCompatActivity {
         itemViewJoh = (BottomNavigationItemView) viewJoh;
         itemView2Joh = (BottomNavigationItemView) view2Joh;
         //here create views
-        cart_badgeJoh = LayoutInflater.from(this).inflate(R.layout.item_full_joh, bottomNavigationJoh, false);
-        cart_badge2Joh = LayoutInflater.from(this).inflate(R.layout.item_favs_joh, bottomNavigationJoh, false);
+        tabLabelJoh = LayoutInflater.from(this).inflate(R.layout.item_full_joh, bottomNavigationJoh, false);
+        tabLabel2Joh = LayoutInflater.from(this).inflate(R.layout.item_favs_joh, bottomNavigationJoh, false);
 
         // set views to each item in tabbar in start
-        itemViewJoh.addView(cart_badgeJoh);
-        itemView2Joh.addView(cart_badge2Joh);
+        itemViewJoh.addView(tabLabelJoh);
+        itemView2Joh.addView(tabLabel2Joh);
         // calling a method thet place layout in start
         setView11Joh();
     }
@@ -178,39 +178,39 @@ public class sA5iG5a extends AppCompatActivity {
     private void setView11Joh() {
         // The active tab's label is white and the other gray; both use the same font.
         stringJoh = "1";
-        ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.white));
-        ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.gray_color));
-        ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
-        ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
-        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(LIST_TASK_Joh2, "fullJoh").apply();
+        ((TextView) tabLabelJoh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.white));
+        ((TextView) tabLabel2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.gray_color));
+        ((TextView) tabLabelJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        ((TextView) tabLabel2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(PAGER_TAB_Joh, "fullJoh").apply();
         navControllerJoh.navigate(R.id.navigation_home);
     }
 
     // если мы нажали на второй таб в готовом ответе отримаем изменения на экране
     private void setView22Joh() {
         stringJoh = "1";
-        ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.gray_color));
-        ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.white));
-        ((TextView) cart_badgeJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
-        ((TextView) cart_badge2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
-        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(LIST_TASK_Joh2, "favsJoh").apply();
+        ((TextView) tabLabelJoh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.gray_color));
+        ((TextView) tabLabel2Joh.findViewById(R.id.textViewNameBottomJoh)).setTextColor(ContextCompat.getColor(this, R.color.white));
+        ((TextView) tabLabelJoh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        ((TextView) tabLabel2Joh.findViewById(R.id.textViewNameBottomJoh)).setTypeface(Typeface.createFromAsset(getAssets(), "SenBold.ttf"));
+        getSharedPreferences("sharedJoh", MODE_PRIVATE).edit().putString(PAGER_TAB_Joh, "favsJoh").apply();
         navControllerJoh.navigate(R.id.navigation_dashboard);
     }
 
-    public View getCart_badgeJoh() {
-        return cart_badgeJoh;
+    public View getTabLabelJoh() {
+        return tabLabelJoh;
     }
 
-    public void setCart_badgeJoh(View cart_badgeJoh) {
-        this.cart_badgeJoh = cart_badgeJoh;
+    public void setTabLabelJoh(View tabLabelJoh) {
+        this.tabLabelJoh = tabLabelJoh;
     }
 
-    public View getCart_badge2Joh() {
-        return cart_badge2Joh;
+    public View getTabLabel2Joh() {
+        return tabLabel2Joh;
     }
 
-    public void setCart_badge2Joh(View cart_badge2Joh) {
-        this.cart_badge2Joh = cart_badge2Joh;
+    public void setTabLabel2Joh(View tabLabel2Joh) {
+        this.tabLabel2Joh = tabLabel2Joh;
     }
 
     public NavController getNavControllerJoh() {

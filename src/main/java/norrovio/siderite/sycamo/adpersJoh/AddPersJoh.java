@@ -49,14 +49,14 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     */
    public int iDenAdapterJoh = 0;
     /**
-     * Stored under LIST_TASK_Joh2 in "sharedJoh" when a row opens. sA5iG5a reads it on resume, and
+     * Stored under PAGER_TAB_Joh in "sharedJoh" when a row opens. sA5iG5a reads it on resume, and
      * "favsJoh" selects its dashboard tab.
      */
     private String pagerTabeJoh;
     /**
      * Must equal the key sA5iG5a reads, or the return tab is always home.
      */
-    public static final String LIST_TASK_Joh2 = "pagerJoh";
+    public static final String PAGER_TAB_Joh = "pagerJoh";
     public static String stringJoh = "";
 
   public AddPersJoh(final ArrayList<ModelJoh> listAdapterJoh,final Context appContextJoh,final RecyclerView recyclerJoh,String pagerTabeJoh)
@@ -186,7 +186,7 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     {
         SharedPreferences shaRedPrefsItemJoh = appContextJoh.getSharedPreferences("sharedJoh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorItemJoh = shaRedPrefsItemJoh.edit();
-        editorItemJoh.putString(LIST_TASK_Joh2, pagerTabeJoh);
+        editorItemJoh.putString(PAGER_TAB_Joh, pagerTabeJoh);
         editorItemJoh.apply();
     }
 
@@ -258,8 +258,8 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
         this.pagerTabeJoh = pagerTabeJoh;
     }
 
-    public static String getLIST_TASK_Joh2() {
-        return LIST_TASK_Joh2;
+    public static String getPAGER_TAB_Joh() {
+        return PAGER_TAB_Joh;
     }
 
     public String getPathBaseFolderJoh() {

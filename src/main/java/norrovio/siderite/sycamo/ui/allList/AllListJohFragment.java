@@ -49,7 +49,7 @@ public class AllListJohFragment extends Fragment {
     private View rootFullJoh;
     public static final String STRING_MODS_Joh = "4j99z_list";
     public static final String NAME_FILE_JSON_Joh = "sA9lO9on.json";
-    public static final String LIST_TASK_Joh2 = "pagerJoh";
+    public static final String PAGER_TAB_Joh = "pagerJoh";
     public static String stringJoh = "";
 
     @Override
@@ -277,7 +277,7 @@ public class AllListJohFragment extends Fragment {
         stringJoh = "1";
         SharedPreferences sharedPreferencesAdp = getContext().getSharedPreferences("sharedJoh", Context.MODE_PRIVATE);
         Editor editorAdp = sharedPreferencesAdp.edit();
-        editorAdp.putString(LIST_TASK_Joh2, "fullJoh");
+        editorAdp.putString(PAGER_TAB_Joh, "fullJoh");
         editorAdp.apply();
     }
 

@@ -28,7 +28,7 @@ public class FavListJohFragment extends Fragment {
 
     private RecyclerView recyclFavsJoh;
     public static final String LIST_TASK_Joh= "task list Joh";
-    public static final String LIST_TASK_Joh2 = "pagerJoh";
+    public static final String PAGER_TAB_Joh = "pagerJoh";
     private ArrayList<ModelJoh> allItemsJoh = new ArrayList<>();
     private AddPersJoh adaptersJoh;
 
@@ -94,7 +94,7 @@ public class FavListJohFragment extends Fragment {
         stringJoh = "1";
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("sharedJoh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(LIST_TASK_Joh2, "favsJoh");
+        editor.putString(PAGER_TAB_Joh, "favsJoh");
         editor.apply();
     }
 

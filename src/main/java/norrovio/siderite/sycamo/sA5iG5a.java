@@ -91,7 +91,7 @@ public class sA5iG5a extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The tab switches write this key, and so does AddPersJoh before it opens a detail screen.
+        // The tab switches write this key, and so does AdapterJoh before it opens a detail screen.
         // "favsJoh" brings the user back to the dashboard tab; any other value, or a missing key
         // read as "", goes to home.
         if (loadDataSharedJohItem().equals("favsJoh")) {

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import norrovio.siderite.sycamo.R;
-import norrovio.siderite.sycamo.adpersJoh.AddPersJoh;
+import norrovio.siderite.sycamo.adpersJoh.AdapterJoh;
 import norrovio.siderite.sycamo.helpJoh.ManagerSPJOH;
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
 
@@ -38,7 +38,7 @@ public class AllListJohFragment extends Fragment {
     private ArrayList<ModelJoh> listFullJoh = new ArrayList<>();
     private ArrayList<ModelJoh> listFavsJoh = new ArrayList<>();
     private RecyclerView recyclerFullJoh;
-    private AddPersJoh adaptersFullJoh;
+    private AdapterJoh adaptersFullJoh;
     private boolean aFullJoh = false;
     /**
      * The same key is used in the "sharedJoh" file and in the default preferences, and the two
@@ -112,9 +112,9 @@ public class AllListJohFragment extends Fragment {
                 }
             }
         }
-        adaptersFullJoh = new AddPersJoh(listFullJoh, rootingJoh.getContext(), recyclerFullJoh,"fullJoh");
+        adaptersFullJoh = new AdapterJoh(listFullJoh, rootingJoh.getContext(), recyclerFullJoh,"fullJoh");
         recyclerFullJoh.setAdapter(adaptersFullJoh);
-        adaptersFullJoh.setOnItemClickListnerJoh(new AddPersJoh.OnItemClickListnerJoh() {
+        adaptersFullJoh.setOnItemClickListnerJoh(new AdapterJoh.OnItemClickListnerJoh() {
             @Override
             public void onItemClickDenJoh(int positionAdapterJoh) {
                 setBoolLikeJoh(positionAdapterJoh);

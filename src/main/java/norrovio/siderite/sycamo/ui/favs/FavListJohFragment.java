@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import norrovio.siderite.sycamo.R;
-import norrovio.siderite.sycamo.adpersJoh.AddPersJoh;
+import norrovio.siderite.sycamo.adpersJoh.AdapterJoh;
 import norrovio.siderite.sycamo.helpJoh.ManagerSPJOH;
 import norrovio.siderite.sycamo.placeJoh.ModelJoh;
 
@@ -30,7 +30,7 @@ public class FavListJohFragment extends Fragment {
     public static final String LIST_TASK_Joh= "task list Joh";
     public static final String PAGER_TAB_Joh = "pagerJoh";
     private ArrayList<ModelJoh> allItemsJoh = new ArrayList<>();
-    private AddPersJoh adaptersJoh;
+    private AdapterJoh adaptersJoh;
 
     private static ManagerSPJOH managerSPJoh;
 
@@ -46,9 +46,9 @@ public class FavListJohFragment extends Fragment {
         allItemsJoh = loadDataFragmentWithMethodJoh(getContext());
         methodLoadingDataJoh();
         // Built after methodLoadingDataJoh, so the adapter holds the list read from "sharedJoh".
-        adaptersJoh = new AddPersJoh(allItemsJoh, rootJoh.getContext(), recyclFavsJoh, "favsJoh");
+        adaptersJoh = new AdapterJoh(allItemsJoh, rootJoh.getContext(), recyclFavsJoh, "favsJoh");
         recyclFavsJoh.setAdapter(adaptersJoh);
-        adaptersJoh.setOnItemClickListnerJoh(new AddPersJoh.OnItemClickListnerJoh() {
+        adaptersJoh.setOnItemClickListnerJoh(new AdapterJoh.OnItemClickListnerJoh() {
             @Override
             public void onItemClickDenJoh(int positionJoh) {
                 setButtFragmentLikeJoh(positionJoh); // удаление итема
@@ -171,11 +171,11 @@ public class FavListJohFragment extends Fragment {
         this.allItemsJoh = allItemsJoh;
     }
 
-    public AddPersJoh getAdaptersJoh() {
+    public AdapterJoh getAdaptersJoh() {
         return adaptersJoh;
     }
 
-    public void setAdaptersJoh(AddPersJoh adaptersJoh) {
+    public void setAdaptersJoh(AdapterJoh adaptersJoh) {
         this.adaptersJoh = adaptersJoh;
     }
 }

@@ -26,7 +26,7 @@ import norrovio.siderite.sycamo.DetailActivity;
  * Binds ModelJoh items to item_joh rows. A row tap opens DetailActivity with the item, and a heart tap
  * is reported through OnItemClickListnerJoh with the row position.
  */
-public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
+public class AdapterJoh extends RecyclerView.Adapter<AdapterJoh.ViewHolder>
 {
 
   private ConstraintLayout constrLayAdapterJoh;
@@ -59,7 +59,7 @@ public class AddPersJoh extends RecyclerView.Adapter<AddPersJoh.ViewHolder>
     public static final String PAGER_TAB_Joh = "pagerJoh";
     public static String stringJoh = "";
 
-  public AddPersJoh(final ArrayList<ModelJoh> listAdapterJoh,final Context appContextJoh,final RecyclerView recyclerJoh,String pagerTabeJoh)
+  public AdapterJoh(final ArrayList<ModelJoh> listAdapterJoh,final Context appContextJoh,final RecyclerView recyclerJoh,String pagerTabeJoh)
     {
         // The list is kept by reference, so later changes the caller makes show up after a notify
         // call.

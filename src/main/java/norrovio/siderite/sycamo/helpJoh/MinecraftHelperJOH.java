@@ -7,10 +7,6 @@ public class MinecraftHelperJOH {
 
     private static final String TAG_SIMPLEJOH = MinecraftHelperJOH.class.getSimpleName();
     public static final String MINECRAFT_PACKAGE_NAME_JOH = "com.mojang.minecraftpe";
-    public static final String MINECRAFT_PACKAGE_NAME5_JOH = "com.mojang.minecraftpe";
-    public static final String MINECRAFT_PACKAGE_NAME2_JOH = "com.mojang.minecraftpe";
-    public static final String MINECRAFT_PACKAGE_NAME3_JOH = "com.mojang.minecraftpe";
-    public static final String MINECRAFT_PACKAGE_NAME4_JOH = "com.mojang.minecraftpe";
 
 
     /**
@@ -20,15 +16,15 @@ public class MinecraftHelperJOH {
     public static boolean isMinecraftInstalledInDeviceJOH(Context appContextHelpJOH) {
         Log.d(TAG_SIMPLEJOH, "isMinecraftInstalledJOH");
         boolean isMinecraftDenJOH = false;
-        if(!DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME5_JOH)) {
+        if(!DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME_JOH)) {
             isMinecraftDenJOH = Config3Joh.MINECRAFT_INSTALLED_BOOLEAN_CONFIG_JOH;
         }
-        if(DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME4_JOH)) {
+        if(DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME_JOH)) {
            ;
         }
-            // All package-name constants hold the same string, so this repeats the same lookup.
+            // This repeats the same lookup.
             // The config flag forces true when it is set.
-            isMinecraftDenJOH = DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME2_JOH)
+            isMinecraftDenJOH = DeviceManagerJOH.checkingAppDenJOH(appContextHelpJOH, MINECRAFT_PACKAGE_NAME_JOH)
                     || Config3Joh.MINECRAFT_INSTALLED_BOOLEAN_CONFIG_JOH;
         return isMinecraftDenJOH;
     }

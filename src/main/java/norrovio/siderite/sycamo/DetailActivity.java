@@ -168,9 +168,9 @@ public class DetailActivity extends AppCompatActivity {
     private void checkPermissionSDJoh() {
         stringJoh = "1";
         int checkPermissionInSDJoh = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // 0 is PackageManager.PERMISSION_GRANTED. From KitKat on, the app's own external files
-        // folder, where the add-on is copied, needs no permission.
-        if (checkPermissionInSDJoh == 0 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // From KitKat on, the app's own external files folder, where the add-on is copied, needs no
+        // permission.
+        if (checkPermissionInSDJoh == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             clickViewsJoh(viewingJoh);
         } else {
             requestMultiplePermissionsJoh();
@@ -197,7 +197,7 @@ public class DetailActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCodeJoh, permissionsJoh, grantResultsJoh);
         if (requestCodeJoh == PERMISSION_REQUEST_CODE_Joh) {
             // An empty result array means the request was cancelled, so it is treated as denied.
-            if (grantResultsJoh.length > 0 && grantResultsJoh[0] == 0) {
+            if (grantResultsJoh.length > 0 && grantResultsJoh[0] == PackageManager.PERMISSION_GRANTED) {
                 clickViewsJoh(viewingJoh);
             } else {
                 Toast.makeText(this, R.string.permission_deniedJoh, Toast.LENGTH_LONG).show();

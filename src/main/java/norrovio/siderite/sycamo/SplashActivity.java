@@ -12,10 +12,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private CountDownTimer countDownTimerSplashJoh;
     private ProgressBar progressBarSplashJoh;
-    /**
-     * The literal 000 is octal but still equals 0, so the bar starts empty.
-     */
-    private int iSplashJoh = 000;
+    private int iSplashJoh = 0;
     private String pagerTabeJoh = "fullJoh";
     public static String stringJoh = "";
 

@@ -93,11 +93,11 @@ public class AdapterJoh extends RecyclerView.Adapter<AdapterJoh.ViewHolder>
     public void onBindViewHolder(ViewHolder holderAdapterJoh, final int positionAdapterJoh)
     {
         final ConstraintLayout constrLayoJoh = holderAdapterJoh.constrLayoJoh;
-        TextView textViewNameAdapterJoh = (TextView) constrLayoJoh.findViewById(R.id.textViewNameJoh);
-        ImageView imageViewBaseAdapterJoh = (ImageView) constrLayoJoh.findViewById(R.id.imageViewBaseJoh);
+        TextView textViewNameAdapterJoh = constrLayoJoh.findViewById(R.id.textViewNameJoh);
+        ImageView imageViewBaseAdapterJoh = constrLayoJoh.findViewById(R.id.imageViewBaseJoh);
         // Overwritten on every bind, so this field refers only to the most recently bound row's
         // icon.
-        imageButtonLikeDontLikeJoh = (ImageView) constrLayoJoh.findViewById(R.id.imageViewFavsJoh);
+        imageButtonLikeDontLikeJoh = constrLayoJoh.findViewById(R.id.imageViewFavsJoh);
         textViewNameAdapterJoh.setText(listAdapterJoh.get(positionAdapterJoh).getNameModelerJoh());
         String nameStringJoh = listAdapterJoh.get(positionAdapterJoh).getNameModelerJoh();
         Log.d("TAGING","VALUE: "+nameStringJoh+" LENGHT: "+ nameStringJoh.length() );

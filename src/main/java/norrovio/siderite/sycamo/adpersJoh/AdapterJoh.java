@@ -102,7 +102,6 @@ public class AdapterJoh extends RecyclerView.Adapter<AdapterJoh.ViewHolder>
         String nameStringJoh = listAdapterJoh.get(positionAdapterJoh).getNameModelerJoh();
         Log.d("TAGING","VALUE: "+nameStringJoh+" LENGHT: "+ nameStringJoh.length() );
         textViewNameAdapterJoh.setTypeface(Typeface.createFromAsset(appContextJoh.getAssets(),"SenBold.ttf"));
-        nameStringJoh.split("\\[");
         textViewNameAdapterJoh.setText(nameStringJoh);
 
         Glide.with(appContextJoh)
